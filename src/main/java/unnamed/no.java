@@ -1,0 +1,30 @@
+package unnamed;
+
+import multime.MultiME;
+
+final class no implements Action {
+    private GameController target;
+
+    static {
+        MultiME.classLoaded("no");
+    }
+
+    no(final GameController target) {
+        this.target = target;
+    }
+
+    /**
+     * Delegates to the controller given at construction; the call fails if that controller was
+     * null.
+     */
+    public final void execute() {
+        this.target.runAction();
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("no");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import multime.MultiME;
+
+final class np implements Action {
+    private GameState state;
+
+    static {
+        MultiME.classLoaded("np");
+    }
+
+    np(final GameState state) {
+        this.state = state;
+    }
+
+    /**
+     * Dismisses the dialog, then moves focus from the password field to the confirm field and
+     * scrolls that field into view.
+     */
+    public final void execute() {
+        MainCanvas.closeDialog();
+        this.state.focusIndex = 1;
+        this.state.passwordField.focused = false;
+        this.state.confirmField.focused = true;
+        this.state.scrollTop = this.state.confirmField.top;
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("np");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}

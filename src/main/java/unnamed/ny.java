@@ -1,0 +1,33 @@
+package unnamed;
+
+import multime.MultiME;
+
+final class ny implements Action {
+    private GameState state;
+
+    static {
+        MultiME.classLoaded("ny");
+    }
+
+    ny(final GameState state) {
+        this.state = state;
+    }
+
+    /**
+     * Same focus move as np, but the dialog closes after the fields change instead of before.
+     */
+    public final void execute() {
+        this.state.focusIndex = 1;
+        this.state.passwordField.focused = false;
+        this.state.confirmField.focused = true;
+        this.state.scrollTop = this.state.confirmField.top;
+        MainCanvas.closeDialog();
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("ny");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import multime.MultiME;
+
+final class nz implements Action {
+    private nx prompt;
+
+    static {
+        MultiME.classLoaded("nz");
+    }
+
+    nz(final nx prompt) {
+        this.prompt = prompt;
+    }
+
+    /**
+     * Leaves the game before closing the dialog; the stored prompt is never read.
+     */
+    public final void execute() {
+        GameWorld.leaveGame();
+        MainCanvas.closeDialog();
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("nz");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}

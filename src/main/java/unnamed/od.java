@@ -1,0 +1,29 @@
+package unnamed;
+
+import multime.MultiME;
+
+final class od implements Action {
+    private Panel panel;
+
+    static {
+        MultiME.classLoaded("od");
+    }
+
+    od(final Panel panel) {
+        this.panel = panel;
+    }
+
+    /**
+     * Refreshes the panel's owner, not the panel itself.
+     */
+    public final void execute() {
+        this.panel.owner.refresh();
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("od");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}
