@@ -59,6 +59,7 @@ public final class AvatarCache {
 		if ((image = GameUtil.loadImage("/av/" + id + ".png")) != null) {
 			Avatar avatar = new Avatar();
 			avatar.id = id;
+			avatar.image = image;
 			return avatar;
 		} else {
 			imageData = AvatarCache.readRecord("avi" + id);
@@ -71,6 +72,7 @@ public final class AvatarCache {
 			if (image != null) {
 				Avatar avatar = new Avatar();
 				avatar.id = id;
+				avatar.image = image;
 				return avatar;
 			}
 		}

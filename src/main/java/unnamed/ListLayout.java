@@ -30,11 +30,11 @@ public final class ListLayout {
     for(int i = 0; i < items.size(); ++i) {
       MenuItem item = (MenuItem)items.elementAt(i);
       int width;
-      if((width = TextMetrics.font.measure(item.label)) > this.maxWidth) {
+      if((width = TextMetrics.font.textWidth(item.label)) > this.maxWidth) {
         this.maxWidth = width;
       }
 
-      this.height += LayoutMetrics.lineHeight;
+      this.height += LayoutMetrics.rowHeight;
     }
 
     // Adds 10 of padding with a minimum of 100, e.g. widest label 70 gives 100.
@@ -47,7 +47,7 @@ public final class ListLayout {
     this.gap = 2;
     // Example: screen height 320 with 3 lines of 20 gives height 64 and top 229.
     this.top = GameCanvas.screenHeight - 21 - this.height - 6;
-    this.bottom = GameCanvas.screenHeight - LayoutMetrics.lineHeight;
+    this.bottom = GameCanvas.screenHeight - LayoutMetrics.rowHeight;
     this.visible = true;
     this.selected = 0;
   }

@@ -8,7 +8,7 @@ final class NavigateAction implements Command {
     MultiME.classLoaded("qq");
   }
 
-  NavigateAction(GameHost host) {
+  NavigateAction(GameSession host) {
   }
 
   public final void execute() {
@@ -17,7 +17,7 @@ final class NavigateAction implements Command {
     if(Session.current == null)
       GameCanvas.menuController.show();
     else
-      GameCanvas.sessionScreen.show();
+      GameCanvas.session.show();
   }
 
   public static void staticClinitSuperClone() {

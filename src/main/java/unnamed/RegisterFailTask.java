@@ -10,7 +10,7 @@ final class RegisterFailTask implements Command {
 		MultiME.classLoaded("tt");
 	}
 
-    RegisterFailTask(GameHost gameHost){}
+    RegisterFailTask(GameSession gameHost){}
 	public final void execute() {
 		GameCanvas.showInfo("Không thể gởi tin nhắn đăng ký. Xin kiểm tra tiền và thử khởi động lại game.");
 	}

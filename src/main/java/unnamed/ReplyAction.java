@@ -20,7 +20,7 @@ final class ReplyAction implements Command {
       SendMessageAction sendAction = new SendMessageAction(list);
       // The reply item and the blank-labelled middle item both open the send dialog; the last item
       // only closes it.
-      GameCanvas.dialog.setContent(entry.message, new MenuItem("Tr\u1ea3 l\u1eddi", sendAction), new MenuItem("", sendAction), new MenuItem("\u0110\u00f3ng", new ShowMainAction(list)));
+      GameCanvas.dialog.show(entry.message, new MenuItem("Tr\u1ea3 l\u1eddi", sendAction), new MenuItem("", sendAction), new MenuItem("\u0110\u00f3ng", new ShowMainAction(list)));
       GameCanvas.overlay = GameCanvas.dialog;
     }
   }

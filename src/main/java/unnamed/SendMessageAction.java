@@ -22,8 +22,8 @@ final class SendMessageAction implements Command {
       } else {
         FriendEntry entry = (FriendEntry)list.messages.elementAt(list.selectedIndex);
         // The recipient name goes into the prompt; both callbacks receive the same list.
-        GameCanvas.inputDialog.setup((new StringBuffer()).append("G\u1eedi \u0111\u1ebfn ").append(entry.userName).append(":").toString(), new OnSendSuccess(list), new OnSendFailure(list), 0);
-        GameCanvas.overlay = GameCanvas.inputDialog;
+        GameCanvas.sendingDialog.setup((new StringBuffer()).append("G\u1eedi \u0111\u1ebfn ").append(entry.userName).append(":").toString(), new OnSendSuccess(list), new OnSendFailure(list), 0);
+        GameCanvas.overlay = GameCanvas.sendingDialog;
       }
     }
   }

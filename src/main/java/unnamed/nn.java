@@ -2,12 +2,12 @@ package unnamed;
 
 import multime.MultiME;
 
-final class nn implements Action {
+final class nn implements Command {
     static {
         MultiME.classLoaded("nn");
     }
 
-    nn(final GameHost gameHost) {
+    nn(final GameSession gameHost) {
     }
 
     /**
@@ -15,8 +15,8 @@ final class nn implements Action {
      * requested.
      */
     public final void execute() {
-        MainCanvas.closeDialog();
-        MainCanvas.showCancelDialog("Lấy danh sách phòng");
+        GameCanvas.closeDialog();
+        GameCanvas.showCancelDialog("Lấy danh sách phòng");
         FriendManager.getInstance().requestRoomList();
     }
 

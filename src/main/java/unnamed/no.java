@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-final class no implements Action {
+final class no implements Command {
     private GameController target;
 
     static {

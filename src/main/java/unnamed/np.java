@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-final class np implements Action {
+final class np implements Command {
     private GameState state;
 
     static {
@@ -18,7 +18,7 @@ final class np implements Action {
      * scrolls that field into view.
      */
     public final void execute() {
-        MainCanvas.closeDialog();
+        GameCanvas.closeDialog();
         this.state.focusIndex = 1;
         this.state.passwordField.focused = false;
         this.state.confirmField.focused = true;

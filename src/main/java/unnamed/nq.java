@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-final class nq implements Action {
+final class nq implements Command {
     private GameController controller;
 
     static {

@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-final class nr implements Action {
+final class nr implements Command {
     private oa check;
 
     static {
@@ -18,7 +18,7 @@ final class nr implements Action {
      * it, so the user must retype it.
      */
     public final void execute() {
-        MainCanvas.closeDialog();
+        GameCanvas.closeDialog();
         this.check.form.focusIndex = 1;
         this.check.form.confirmField.setText("");
         this.check.form.passwordField.focused = false;

@@ -2,19 +2,19 @@ package unnamed;
 
 import multime.MultiME;
 
-final class ns implements Action {
+final class ns implements Command {
     static {
         MultiME.classLoaded("ns");
     }
 
-    ns(final GameHost gameHost) {
+    ns(final GameSession gameHost) {
     }
 
     /**
      * Only dismisses the dialog; the constructor argument is not kept.
      */
     public final void execute() {
-        MainCanvas.closeDialog();
+        GameCanvas.closeDialog();
     }
 
     public static void staticClinitSuperClone() {

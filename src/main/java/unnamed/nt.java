@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-final class nt implements Action {
+final class nt implements Command {
     private GameWorld world;
 
     static {

@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-final class nu implements Action {
+final class nu implements Command {
     static {
         MultiME.classLoaded("nu");
     }
@@ -14,7 +14,7 @@ final class nu implements Action {
      * Only closes the dialog; the game state passed in is not kept.
      */
     public final void execute() {
-        MainCanvas.closeDialog();
+        GameCanvas.closeDialog();
     }
 
     public static void staticClinitSuperClone() {

@@ -4,14 +4,14 @@ import javax.microedition.io.ConnectionNotFoundException;
 
 import multime.MultiME;
 
-final class nv implements Action {
+final class nv implements Command {
     private final String url;
 
     static {
         MultiME.classLoaded("nv");
     }
 
-    nv(final GameHost gameHost, final String url) {
+    nv(final GameSession gameHost, final String url) {
         this.url = url;
     }
 

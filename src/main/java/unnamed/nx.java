@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-final class nx implements Action {
+final class nx implements Command {
     private GameWorld world;
 
     static {
@@ -19,16 +19,16 @@ final class nx implements Action {
      */
     public final void execute() {
         if (GameWorld.menuOpen) {
-            MainCanvas.menuController.closeMenu();
+            GameCanvas.menuController.closeMenu();
             GameWorld.menuOpen = false;
             return;
         }
         if (GameWorld.playerTable.players[GameWorld.myIndex].state == 5) {
-            MainCanvas.showConfirmDialog(
+            GameCanvas.showConfirmDialog(
                     "Bạn sẽ bị xử thua, bạn có muốn thoát ra không ?",
                     new nz(this));
         } else {
-            MainCanvas.showConfirmDialog(
+            GameCanvas.showConfirmDialog(
                     "Bạn có muốn thoát ra không ?",
                     new ob(this));
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-final class ny implements Action {
+final class ny implements Command {
     private GameState state;
 
     static {
@@ -21,7 +21,7 @@ final class ny implements Action {
         this.state.passwordField.focused = false;
         this.state.confirmField.focused = true;
         this.state.scrollTop = this.state.confirmField.top;
-        MainCanvas.closeDialog();
+        GameCanvas.closeDialog();
     }
 
     public static void staticClinitSuperClone() {

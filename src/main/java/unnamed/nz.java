@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-final class nz implements Action {
+final class nz implements Command {
     private nx prompt;
 
     static {
@@ -18,7 +18,7 @@ final class nz implements Action {
      */
     public final void execute() {
         GameWorld.leaveGame();
-        MainCanvas.closeDialog();
+        GameCanvas.closeDialog();
     }
 
     public static void staticClinitSuperClone() {

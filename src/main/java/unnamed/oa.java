@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-final class oa implements Action {
+final class oa implements Command {
     final GameState form;
 
     static {
@@ -14,18 +14,18 @@ final class oa implements Action {
     }
 
     /**
-     * Compares the two password texts exactly, case included, from the MainCanvas forms rather
+     * Compares the two password texts exactly, case included, from GameCanvas.gameState rather
      * than from form. A match submits; a mismatch shows an OK dialog that clears the confirm
      * field.
      */
     public final void execute() {
-        if (MainCanvas.passwordForm.passwordInput.getText().equals(MainCanvas.confirmForm.confirmField.getText()))
+        if (GameCanvas.gameState.passwordField.getText().equals(GameCanvas.gameState.confirmField.getText()))
             this.form.submit();
         else {
-            MainCanvas.dialog.show(
+            GameCanvas.dialog.show(
                     "Password bạn vừa gõ không khớp với password phía trên.", null,
                     new MenuItem("OK", new nr(this)), null);
-            MainCanvas.overlay = MainCanvas.dialog;
+            GameCanvas.overlay = GameCanvas.dialog;
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-final class ob implements Action {
+final class ob implements Command {
     private nx prompt;
 
     static {
@@ -18,7 +18,7 @@ final class ob implements Action {
      */
     public final void execute() {
         GameWorld.leaveGame();
-        MainCanvas.closeDialog();
+        GameCanvas.closeDialog();
     }
 
     public static void staticClinitSuperClone() {

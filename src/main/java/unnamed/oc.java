@@ -40,8 +40,8 @@ public final class oc {
             this.maxItemWidth = 100;
         }
         this.totalHeight += 4;
-        this.originX = MainCanvas.screenHeight - this.totalHeight >> 1;
-        this.originY = MainCanvas.screenHeight - 24;
+        this.originX = GameCanvas.screenHeight - this.totalHeight >> 1;
+        this.originY = GameCanvas.screenHeight - 24;
         this.active = true;
         this.selectedIndex = 0;
     }

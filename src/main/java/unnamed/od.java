@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-final class od implements Action {
+final class od implements Command {
     private Panel panel;
 
     static {

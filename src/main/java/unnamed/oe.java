@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-final class oe implements Action {
+final class oe implements Command {
     private GameController controller;
 
     static {
