@@ -11,7 +11,7 @@ import multime.MultiME;
  * right soft key.
  */
 public final class AlertDialog extends Overlay {
-	private Vector lines;
+	Vector lines;
 	private MenuItem left;
 	private MenuItem centre;
 	private MenuItem right;

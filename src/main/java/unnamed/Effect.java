@@ -5,8 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import multime.MultiME;
 
 /**
- * A splash where a shot falls into the water: a spout sinking into a growing ring for ten
- * frames.
+ * A splash where a shot falls into the water, drawn for ten frames.
  */
 public final class Effect {
 	private int x;

@@ -150,8 +150,9 @@ public final class FriendManager {
 				user.userId = in.readInt();
 				user.userName = in.readUTF();
 				Session.current = user;
-				GameCanvas.closeDialog();
+				// shown before the wait closes, so the main menu does not open again in between
 				GameCanvas.session.show();
+				GameCanvas.closeDialog();
 				break;
 			case 2:
 				GameCanvas.browseScreen.setRooms(in);

@@ -25,7 +25,7 @@ public final class GameWorld extends LayoutMetrics {
 	byte shotType;
 	private nw map = new nw();
 	// water drops thrown up on map type 1: x, y, vx, vy
-	private Vector drops = new Vector();
+	Vector drops = new Vector();
 	// the flying shot, null when there is none; position and speed in 1/1024 pixel
 	private Point shot;
 	private int shotX;
@@ -128,6 +128,9 @@ public final class GameWorld extends LayoutMetrics {
 		GameCanvas.camera.followObject(index);
 	}
 
+	/**
+	 * LEFT: the player is gone from the match.
+	 */
 	public final void onLeft(int index) {
 		this.players[index] = null;
 	}
@@ -137,12 +140,17 @@ public final class GameWorld extends LayoutMetrics {
 	 */
 	public static void leaveGame() {
 		FriendManager.getInstance().leaveMatch();
+		// the server takes the player out of the room too
+		GameCanvas.gameController.roomId = -1;
 		GameCanvas.session.show();
 		playerTable.players = new Player[0];
 		playerTable.shot = null;
 		menuOpen = false;
 	}
 
+	/**
+	 * The right soft key runs nx, which closes the menu or asks whether to leave.
+	 */
 	public final void onKeyPressed(int keyCode) {
 		super.onKeyPressed(keyCode);
 		if (keyCode == -7 && GameCanvas.overlay == null) {

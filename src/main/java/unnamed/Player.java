@@ -3,8 +3,7 @@ package unnamed;
 import multime.MultiME;
 
 /**
- * A player in the battle: where it stands (x, y are its feet), where it faces and whether it
- * may act.
+ * A player in the battle: its feet at (x, y), where it faces and whether it may act.
  */
 public final class Player {
 	public String name;

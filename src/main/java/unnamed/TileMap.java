@@ -6,8 +6,7 @@ import javax.microedition.lcdui.Image;
 import multime.MultiME;
 
 /**
- * The sky colour and the water: a row of moving wave images at surfaceY over a row of deep water
- * images.
+ * The sky colour and the water: moving waves at surfaceY over the deep water.
  */
 public final class TileMap {
 	public static int surfaceY;

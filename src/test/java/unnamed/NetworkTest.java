@@ -27,7 +27,7 @@ public class NetworkTest {
 		server.send(-27, new byte[] {3, 1, 2, 4});
 		server.useKey(new byte[] {1, 2, 4});
 		// the login comes coded with the key 1, 3, 7
-		assertEquals("mk", server.read(1).readUTF());
+		assertEquals(AvatarCache.readString("reg"), server.read(1).readUTF());
 		server.send(2, new byte[] {2, 0, 1, 0, 1, 3, 2});
 		waitFor(() -> GameCanvas.browseScreen.panel.rooms.size() == 2);
 		assertEquals(3, ((IntTriple) GameCanvas.browseScreen.panel.rooms.elementAt(1)).beta);
