@@ -195,6 +195,8 @@ public final class FriendManager {
 	public final void onDisconnected() {
 		instance = null;
 		Session.current = null;
+		// the server takes the player out of the room too
+		GameCanvas.gameController.roomId = -1;
 		GameCanvas.session.disconnected();
 	}
 

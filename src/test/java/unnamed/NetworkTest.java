@@ -31,6 +31,8 @@ public class NetworkTest {
 		server.send(2, new byte[] {2, 0, 1, 0, 1, 3, 2});
 		waitFor(() -> GameCanvas.browseScreen.panel.rooms.size() == 2);
 		assertEquals(3, ((IntTriple) GameCanvas.browseScreen.panel.rooms.elementAt(1)).beta);
+		server.send(3, new byte[] {1, 0, 0});
+		waitFor(() -> GameCanvas.gameController.roomId == 1);
 		char[] text = new char[300];
 		java.util.Arrays.fill(text, 'x');
 		server.send(9, bytes(out -> {
@@ -41,12 +43,13 @@ public class NetworkTest {
 		}));
 		waitFor(() -> GameCanvas.messageList.messages.size() == 1);
 		assertEquals(300, ((FriendEntry) GameCanvas.messageList.messages.elementAt(0)).message.length());
-		assertEquals(4 + 7 + 311 + 3 * 5, manager.connection.bytesReceived);
+		assertEquals(4 + 7 + 3 + 311 + 4 * 5, manager.connection.bytesReceived);
 		server.socket.close();
 		waitFor(() -> GameCanvas.overlay == GameCanvas.dialog);
 		assertFalse(manager.connection.isRunning());
 		assertNull(SocketConnection.getSocket(manager.connection));
 		assertNull(Session.current);
+		assertEquals(-1, GameCanvas.gameController.roomId);
 		listener.close();
 		System.setProperty("server", "socket://localhost:" + port);
 	}
