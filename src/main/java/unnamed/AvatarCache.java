@@ -84,12 +84,19 @@ public final class AvatarCache {
 	 * Reads the first record of the named store; null if it cannot be read.
 	 */
 	private static byte[] readRecord(String name) {
+		RecordStore db = null;
 		try {
-			RecordStore db = MultiME.openRecordStore(name, false, "tz");
+			db = MultiME.openRecordStore(name, false, "tz");
 			byte[] rs = db.getRecord(1);
 			db.closeRecordStore();
 			return rs;
 		} catch (Exception er) {
+			// a store that opened but could not be read is closed again
+			try {
+				if (db != null)
+					db.closeRecordStore();
+			} catch (Exception e) {
+			}
 			return null;
 		}
 	}
@@ -98,8 +105,9 @@ public final class AvatarCache {
 	 * Writes the data as the first record of the named store; creates the store on need.
 	 */
 	private static void writeRecord(String name, byte[] data) {
+		RecordStore db = null;
 		try {
-			RecordStore db = MultiME.openRecordStore(name, true, "tz");
+			db = MultiME.openRecordStore(name, true, "tz");
 			// An existing store has record 1 overwritten; a new store gets the data through
 			// addRecord, which gives it id 1.
 			if (db.getNumRecords() > 0)
@@ -109,6 +117,12 @@ public final class AvatarCache {
 			db.closeRecordStore();
 		} catch (Exception er) {
 			er.printStackTrace();
+			// a store that opened but could not be written is closed again
+			try {
+				if (db != null)
+					db.closeRecordStore();
+			} catch (Exception e) {
+			}
 		}
 	}
 

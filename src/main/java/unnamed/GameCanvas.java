@@ -180,8 +180,8 @@ public final class GameCanvas extends Canvas implements Runnable, PublicKeys {
 						if ((var = (menu.bottom - menu.top) >> 1) < 1)
 							var = 1;
 						menu.bottom -= var;
-					}
-					menu.bottom = menu.top;
+					} else
+						menu.bottom = menu.top;
 				} else if (scrollMenu.active) {
 					oc menu;
 					if ((menu = scrollMenu).originY > menu.originX) {
@@ -189,8 +189,8 @@ public final class GameCanvas extends Canvas implements Runnable, PublicKeys {
 						if ((var = (menu.originY - menu.originX) >> 1) < 1)
 							var = 1;
 						menu.originY -= var;
-					}
-					menu.originY = menu.originX;
+					} else
+						menu.originY = menu.originX;
 				}
 
 				// -------------------------------------------------------------------

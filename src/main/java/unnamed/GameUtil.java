@@ -166,18 +166,17 @@ public final class GameUtil {
   // Integer square root of the squared distance by Newton iteration.
   public static int distance(int x1, int y1, int x2, int y2) {
     int squared;
-    // Equal points return 0 here; otherwise root would be 0 and the division by root * 2 would
-    // fail.
+    // Equal points return 0 here; otherwise root would be 0 and the division by root would fail.
     if((squared = (x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2)) <= 0) {
       return 0;
     } else {
       int root = (squared + 1) / 2;
 
       int previous;
-      // Stops once a step changes by at most 1, e.g. 25 goes 13, 6, 5.
+      // Stops once a step changes by at most 1, e.g. 25 goes 13, 7, 5, 5.
       do {
         previous = root;
-        root = root / 2 + squared / (root * 2);
+        root = (root + squared / root) / 2;
       } while(Math.abs(previous - root) > 1);
 
       return root;

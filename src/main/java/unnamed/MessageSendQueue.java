@@ -43,6 +43,8 @@ final class MessageSendQueue implements Runnable {
 			}		
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			// the reader then stops and reports the lost connection
+			SocketConnection.closeSocket(this.connection);
 		}
 	}
 

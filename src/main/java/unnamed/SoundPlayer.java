@@ -68,8 +68,9 @@ public final class SoundPlayer implements Runnable {
     while(running) {
       if(pendingSound > -1 && pendingSound < players.length) {
         try {
-          // With volume 0 the request is still consumed, just not played.
-          if(volume > 0) {
+          // With volume 0, or a sound that did not load, the request is still consumed, just not
+          // played.
+          if(volume > 0 && players[pendingSound] != null) {
             ((VolumeControl)players[pendingSound]
                 .getControl("VolumeControl"))
                 .setLevel(volume * 20);

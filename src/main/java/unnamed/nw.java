@@ -182,16 +182,17 @@ public final class nw {
     /**
      * Returns true if an effect was spawned for skill 0, 1 or 2 (1, 2 or 3 effects). Above the
      * surface line, or for any other skill, nothing spawns and it returns false. In game mode 2
-     * with more than 3 active effects it returns true without spawning.
+     * with more than 3 active effects, or mode 1 with more than 6, it returns true without
+     * spawning.
      */
     public static boolean triggerSkill(int x, int y, byte skill) {
         if (GameWorld.gameMode == 2) {
             if (GameWorld.activeEffects.size() > 3) {
                 return true;
             }
-            if (GameWorld.gameMode == 1 && GameWorld.activeEffects.size() > 6) {
-                return true;
-            }
+        }
+        if (GameWorld.gameMode == 1 && GameWorld.activeEffects.size() > 6) {
+            return true;
         }
         if (mapType == 0) {
             if (y >= TileMap.surfaceY)

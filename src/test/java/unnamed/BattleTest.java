@@ -108,6 +108,11 @@ public class BattleTest {
 		assertTrue(nw.triggerSkill(650, 400, (byte) 0));
 		GameWorld.gameMode = 0;
 		assertEquals(4, GameCanvas.overlays.size());
+		GameWorld.gameMode = 1;
+		assertTrue(nw.triggerSkill(650, 400, (byte) 2));
+		assertTrue(nw.triggerSkill(650, 400, (byte) 2));
+		GameWorld.gameMode = 0;
+		assertEquals(7, GameCanvas.overlays.size());
 		map.loadMap(0);
 		world.drops.removeAllElements();
 		assertFalse(nw.triggerSkill(650, TileMap.particleY - 1, (byte) 1));
@@ -168,5 +173,7 @@ public class BattleTest {
 		assertEquals(724, GameUtil.cos(-45));
 		assertEquals(5, GameUtil.distance(0, 0, 3, 4));
 		assertEquals(0, GameUtil.distance(2, 2, 2, 2));
+		assertEquals(1, GameUtil.distance(0, 0, 1, 0));
+		assertEquals(4, GameUtil.distance(0, 0, 0, 4));
 	}
 }
