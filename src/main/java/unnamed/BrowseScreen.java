@@ -41,7 +41,7 @@ public final class BrowseScreen extends LayoutMetrics {
 	 * Asks the server for the room list again, behind the wait dialog.
 	 */
 	public final void refresh() {
-		new nn(GameCanvas.session).execute();
+		new RoomListAction(GameCanvas.session).execute();
 	}
 
 	public final void goBack() {
@@ -58,11 +58,11 @@ public final class BrowseScreen extends LayoutMetrics {
 		Vector items = new Vector();
 		if (keys[5]) {
 			if (room.roomId >= 0) {
-				items.addElement(new MenuItem("Bắt đầu", new no(room)));
-				items.addElement(new MenuItem("Làm mới", new nq(room)));
-				items.addElement(new MenuItem("Rời phòng", new oe(room)));
+				items.addElement(new MenuItem("Bắt đầu", new StartMatchAction(room)));
+				items.addElement(new MenuItem("Làm mới", new RefreshRoomAction(room)));
+				items.addElement(new MenuItem("Rời phòng", new LeaveRoomAction(room)));
 			} else {
-				items.addElement(new MenuItem("Làm mới", new od(this.panel)));
+				items.addElement(new MenuItem("Làm mới", new RefreshRoomsAction(this.panel)));
 				items.addElement(new MenuItem("Quay lại", new BackAction(this)));
 			}
 			GameCanvas.listMenu.setItems(items, 0);

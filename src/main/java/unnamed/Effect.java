@@ -31,8 +31,8 @@ public final class Effect {
 	 * Draws in map coordinates, so it sets the camera translation itself.
 	 */
 	public final void paint(Graphics g) {
-		of.clearTranslation(g);
-		of.applyTo(g);
+		Camera.clearTranslation(g);
+		Camera.applyTo(g);
 		g.setColor(0xffffff);
 		int size = this.frame * 2;
 		g.drawArc(this.x - size, this.y - this.frame, size * 2, size, 0, 360);

@@ -39,13 +39,13 @@ public final class GameCanvas extends Canvas implements Runnable, PublicKeys {
 	public static GameSession session;
 	public static GameClock clock;
 	public static MessageList messageList;
-	public static of camera;
+	public static Camera camera;
 	public static PlayerMenu playerMenu;
 	public static BrowseScreen browseScreen;
 	public static SendingDialog sendingDialog;
 	// menus
 	public static ListLayout listMenu;
-	static oc scrollMenu;
+	static MenuLayout scrollMenu;
 	public static AlertDialog dialog;
 	public static Overlay overlay;
 	// effects drawn over the scene
@@ -61,7 +61,7 @@ public final class GameCanvas extends Canvas implements Runnable, PublicKeys {
 		// on every frame; staticClinitSuperClone repeats this setup and must stay in step with it.
 		MultiME.classLoaded("tw");
 		listMenu = new ListLayout();
-		scrollMenu = new oc();
+		scrollMenu = new MenuLayout();
 		dialog = new AlertDialog();
 		overlays = new Vector();
 	}
@@ -90,7 +90,7 @@ public final class GameCanvas extends Canvas implements Runnable, PublicKeys {
 		session = new GameSession();
 		clock = new GameClock();
 		messageList = new MessageList();
-		camera = new of();
+		camera = new Camera();
 		playerMenu = new PlayerMenu();
 		particleSystem = new GameWorld();
 		browseScreen = new BrowseScreen();
@@ -141,7 +141,7 @@ public final class GameCanvas extends Canvas implements Runnable, PublicKeys {
 					// does not act on the same keys.
 					LayoutMetrics.clearKeys();
 				} else if (scrollMenu.active) {
-					oc m = scrollMenu;
+					MenuLayout m = scrollMenu;
 					if (LayoutMetrics.keys[0]) {
 						m.selectedIndex--;
 						if (m.selectedIndex < 0)
@@ -183,7 +183,7 @@ public final class GameCanvas extends Canvas implements Runnable, PublicKeys {
 					} else
 						menu.bottom = menu.top;
 				} else if (scrollMenu.active) {
-					oc menu;
+					MenuLayout menu;
 					if ((menu = scrollMenu).originY > menu.originX) {
 						int var;
 						if ((var = (menu.originY - menu.originX) >> 1) < 1)
@@ -252,7 +252,7 @@ public final class GameCanvas extends Canvas implements Runnable, PublicKeys {
 			TextMetrics.smallFont.drawString(g1, "Không", screenWidth - 5, screenHeight - TextMetrics.menuFont.height() - 4, 1);
 
 		} else if (scrollMenu.active) {
-			oc m = scrollMenu;
+			MenuLayout m = scrollMenu;
 			g.translate(-g.getTranslateX(), -g.getTranslateY());
 			g.setClip(0, 0, screenWidth, screenHeight);
 
@@ -348,7 +348,7 @@ public final class GameCanvas extends Canvas implements Runnable, PublicKeys {
 	public static void staticClinitSuperClone() {
 		MultiME.classLoaded("tw");
 		listMenu = new ListLayout();
-		scrollMenu = new oc();
+		scrollMenu = new MenuLayout();
 		dialog = new AlertDialog();
 
 		overlays = new Vector();

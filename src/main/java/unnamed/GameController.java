@@ -57,7 +57,7 @@ public final class GameController {
 
 	public final void paint(Graphics g) {
 		TextMetrics.bigFont.drawString(g, "PHÒNG " + (this.roomId + 1), LayoutMetrics.width / 2, 5, 2);
-		TextMetrics.font.drawString(g, "Bản đồ: " + nw.mapNames[this.mapId], 5, 30, 0);
+		TextMetrics.font.drawString(g, "Bản đồ: " + GameMap.mapNames[this.mapId], 5, 30, 0);
 		for (int i = 0; i < this.members.size(); i++)
 			TextMetrics.menuFont.drawString(g, (String) this.members.elementAt(i), 5, 50 + i * LayoutMetrics.rowHeight, 0);
 	}

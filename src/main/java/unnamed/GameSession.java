@@ -63,14 +63,14 @@ public final class GameSession extends LayoutMetrics {
 	public final void update() {
 		if (keys[5]) {
 			Vector items = new Vector();
-			items.addElement(new MenuItem("Phòng chơi", new nn(this)));
+			items.addElement(new MenuItem("Phòng chơi", new RoomListAction(this)));
 			items.addElement(new MenuItem("Tin nhắn", new RefreshListAction(GameCanvas.messageList)));
 			items.addElement(new MenuItem("Nạp tiền", new TopUpAction(this)));
-			items.addElement(new MenuItem("Trang chủ", new nv(this, AppMidlet.setting("url", "http://localhost/"))));
+			items.addElement(new MenuItem("Trang chủ", new HomePageAction(this, AppMidlet.setting("url", "http://localhost/"))));
 			GameCanvas.listMenu.setItems(items, 0);
 		} else if (keys[6]) {
 			Command exit = new ExitAction(GameCanvas.menuController);
-			GameCanvas.dialog.show("Bạn có muốn thoát game không?", new MenuItem("Có", exit), new MenuItem("", exit), new MenuItem("Không", new ns(this)));
+			GameCanvas.dialog.show("Bạn có muốn thoát game không?", new MenuItem("Có", exit), new MenuItem("", exit), new MenuItem("Không", new CancelExitAction(this)));
 			GameCanvas.overlay = GameCanvas.dialog;
 		}
 		clearKeys();

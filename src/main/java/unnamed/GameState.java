@@ -60,13 +60,13 @@ public final class GameState extends LayoutMetrics {
 			this.scrollTop = this.focusIndex == 0 ? this.passwordField.top : this.confirmField.top;
 		} else if (keys[4] || keys[5]) {
 			if (this.passwordField.getText().length() == 0)
-				this.ask("Xin nhập password.", new nu(this));
+				this.ask("Xin nhập password.", new EnterPasswordAction(this));
 			else if (this.focusIndex == 0)
-				this.ask("Xin nhập lại password vào ô phía dưới.", new np(this));
+				this.ask("Xin nhập lại password vào ô phía dưới.", new NextFieldAction(this));
 			else if (this.confirmField.getText().length() == 0)
-				this.ask("Bạn chưa nhập lại password.", new ny(this));
+				this.ask("Bạn chưa nhập lại password.", new FocusConfirmAction(this));
 			else
-				GameCanvas.showConfirmDialog("Gửi tin nhắn đăng ký?", new oa(this));
+				GameCanvas.showConfirmDialog("Gửi tin nhắn đăng ký?", new CheckPasswordsAction(this));
 		}
 		clearKeys();
 	}

@@ -23,7 +23,7 @@ public final class GameWorld extends LayoutMetrics {
 	public int counter;
 	// the type of the local player's next shot, chosen from the battle menu
 	byte shotType;
-	private nw map = new nw();
+	private GameMap map = new GameMap();
 	// water drops thrown up on map type 1: x, y, vx, vy
 	Vector drops = new Vector();
 	// the flying shot, null when there is none; position and speed in 1/1024 pixel
@@ -48,7 +48,7 @@ public final class GameWorld extends LayoutMetrics {
 		particles = this;
 		activeEffects = GameCanvas.overlays;
 		timer = GameCanvas.clock;
-		timer.tick = new nt(this);
+		timer.tick = new ClockTickAction(this);
 	}
 
 	/**
@@ -71,8 +71,8 @@ public final class GameWorld extends LayoutMetrics {
 			if (in.readInt() == Session.current.userId)
 				myIndex = i;
 			player.name = in.readUTF();
-			player.x = (i + 1) * nw.mapWidth / (count + 1);
-			player.setFacing(player.x < nw.mapWidth / 2 ? 2 : 0);
+			player.x = (i + 1) * GameMap.mapWidth / (count + 1);
+			player.setFacing(player.x < GameMap.mapWidth / 2 ? 2 : 0);
 		}
 		this.shot = null;
 		menuOpen = false;
@@ -149,14 +149,14 @@ public final class GameWorld extends LayoutMetrics {
 	}
 
 	/**
-	 * The right soft key runs nx, which closes the menu or asks whether to leave.
+	 * The right soft key runs BattleBackAction, which closes the menu or asks whether to leave.
 	 */
 	public final void onKeyPressed(int keyCode) {
 		super.onKeyPressed(keyCode);
 		if (keyCode == -7 && GameCanvas.overlay == null) {
-			// cleared, or the dialog that nx opens would take the same key
+			// cleared, or the dialog that BattleBackAction opens would take the same key
 			clearKeys();
-			new nx(this).execute();
+			new BattleBackAction(this).execute();
 		}
 	}
 
@@ -166,7 +166,7 @@ public final class GameWorld extends LayoutMetrics {
 	 */
 	public final void update() {
 		CloudScenery.updateClouds();
-		nw.updateObjects();
+		GameMap.updateObjects();
 		Player me = this.players[myIndex];
 		if (keys[5]) {
 			// cleared, or the menu would run its first item on the same key
@@ -189,7 +189,7 @@ public final class GameWorld extends LayoutMetrics {
 				// climbs up to 4 pixels; a higher wall or the map's side stops it
 				while (y > me.y - 4 && this.map.collidesAt(x, y))
 					y--;
-				if (x >= 0 && x < nw.mapWidth && !this.map.collidesAt(x, y)) {
+				if (x >= 0 && x < GameMap.mapWidth && !this.map.collidesAt(x, y)) {
 					me.x = x;
 					me.y = y;
 				}
@@ -208,7 +208,7 @@ public final class GameWorld extends LayoutMetrics {
 		}
 		// each player falls up to 6 pixels a frame until it stands on an object
 		for (int i = 0; i < this.players.length; i++)
-			for (int k = 0; k < 6 && this.players[i] != null && this.players[i].y < nw.mapHeight && !this.map.collidesAt(this.players[i].x, this.players[i].y + 1); k++)
+			for (int k = 0; k < 6 && this.players[i] != null && this.players[i].y < GameMap.mapHeight && !this.map.collidesAt(this.players[i].x, this.players[i].y + 1); k++)
 				this.players[i].y++;
 		for (int i = this.drops.size() - 1; i >= 0; i--) {
 			int[] drop = (int[]) this.drops.elementAt(i);
@@ -225,10 +225,10 @@ public final class GameWorld extends LayoutMetrics {
 			int y = this.shot.y = this.shotY >> 10;
 			if (this.map.collidesAt(x, y)) {
 				this.map.applyHit(x, y, this.flyingType);
-				of.shake = 1;
+				Camera.shake = 1;
 				SoundPlayer.setPendingSound(0);
 				this.shot = null;
-			} else if (nw.triggerSkill(x, y, this.flyingType) || x < 0 || x >= nw.mapWidth || y >= nw.mapHeight)
+			} else if (GameMap.triggerSkill(x, y, this.flyingType) || x < 0 || x >= GameMap.mapWidth || y >= GameMap.mapHeight)
 				this.shot = null;
 		}
 		this.speedY += 1024;
@@ -254,12 +254,12 @@ public final class GameWorld extends LayoutMetrics {
 	 * through the camera, then the clock, the power bar and the soft keys.
 	 */
 	public final void paint(Graphics g) {
-		of.clearTranslation(g);
+		Camera.clearTranslation(g);
 		g.setClip(0, 0, width, height);
-		nw.drawTileBackground(g);
+		GameMap.drawTileBackground(g);
 		CloudScenery.drawBackground(g);
-		of.applyTo(g);
-		nw.drawObjects(g);
+		Camera.applyTo(g);
+		GameMap.drawObjects(g);
 		for (int i = 0; i < this.players.length; i++) {
 			Player player = this.players[i];
 			if (player != null) {
@@ -277,13 +277,13 @@ public final class GameWorld extends LayoutMetrics {
 		g.setColor(0);
 		if (this.shot != null)
 			g.fillArc(this.shot.x - 2, this.shot.y - 2, 5, 5, 0, 360);
-		nw.drawTileForeground(g);
+		GameMap.drawTileForeground(g);
 		g.setColor(0xe0f0ff);
 		for (int i = 0; i < this.drops.size(); i++) {
 			int[] drop = (int[]) this.drops.elementAt(i);
 			g.fillRect(drop[0], drop[1], 3, 3);
 		}
-		of.clearTranslation(g);
+		Camera.clearTranslation(g);
 		TextMetrics.bigFont.drawString(g, String.valueOf(Math.max(this.counter, 0)), width / 2, 2, 2);
 		g.setColor(0xff0000);
 		g.fillRect(5, height - 26, this.power, 4);

@@ -31,7 +31,7 @@ public final class Panel {
 				g.setColor(0xf0aa01);
 				g.fillRect(0, y, LayoutMetrics.width, LayoutMetrics.rowHeight);
 			}
-			TextMetrics.menuFont.drawString(g, "Phòng " + (room.alpha + 1) + ": " + nw.mapNames[room.gamma] + " (" + room.beta + ")", 5, y + 1, 0);
+			TextMetrics.menuFont.drawString(g, "Phòng " + (room.alpha + 1) + ": " + GameMap.mapNames[room.gamma] + " (" + room.beta + ")", 5, y + 1, 0);
 		}
 	}
 

@@ -43,10 +43,10 @@ public final class TileMap {
 
 	/**
 	 * Draws the water over the map's width, in map coordinates; the images reach below the
-	 * map's bottom, as nw places surfaceY.
+	 * map's bottom, as GameMap places surfaceY.
 	 */
 	public final void draw(byte mapType, Graphics g) {
-		for (int x = -this.wave; x < nw.mapWidth; x += topImage.getWidth()) {
+		for (int x = -this.wave; x < GameMap.mapWidth; x += topImage.getWidth()) {
 			g.drawImage(topImage, x, surfaceY, 0);
 			g.drawImage(bottomImage, x + this.wave, surfaceY + topImage.getHeight(), 0);
 		}

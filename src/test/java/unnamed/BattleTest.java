@@ -36,11 +36,11 @@ public class BattleTest {
 		press(-6, -5);
 		GameWorld world = GameCanvas.particleSystem;
 		waitFor(() -> GameCanvas.sceneRenderer == world);
-		assertEquals(700, nw.mapWidth);
+		assertEquals(700, GameMap.mapWidth);
 		assertEquals(0, GameWorld.myIndex);
 		unnamed.Player me = world.players[0];
-		waitFor(() -> new nw().collidesAt(me.x, me.y + 1) && me.y < TileMap.surfaceY);
-		assertEquals(1, of.mode);
+		waitFor(() -> new GameMap().collidesAt(me.x, me.y + 1) && me.y < TileMap.surfaceY);
+		assertEquals(1, Camera.mode);
 		int counter = world.counter;
 		Thread.sleep(1100);
 		assertTrue(world.counter < counter);
@@ -52,8 +52,8 @@ public class BattleTest {
 		int y = me.y;
 		press(-5);
 		waitFor(() -> me.hurt);
-		assertEquals(1, of.shake);
-		assertFalse(new nw().collidesAt(x, y + 1));
+		assertEquals(1, Camera.shake);
+		assertFalse(new GameMap().collidesAt(x, y + 1));
 		waitFor(() -> fire.getMediaTime() > 0);
 		other.read(6);
 		assertEquals(1, other.read(7).readByte());
@@ -82,9 +82,9 @@ public class BattleTest {
 	public void theMapCollisionTheHitBoxAndTheWaterBranches() throws Exception {
 		start();
 		new LayoutMetrics().show();
-		nw map = new nw();
+		GameMap map = new GameMap();
 		map.loadMap(2);
-		assertEquals(420, nw.mapHeight);
+		assertEquals(420, GameMap.mapHeight);
 		// the water line: the map's height less the water images, plus 37 and map 2's 40
 		assertEquals(420 - TileMap.topImage.getHeight() - TileMap.bottomImage.getHeight() + 77, TileMap.surfaceY);
 		assertTrue(map.collidesAt(180, 300));
@@ -99,28 +99,28 @@ public class BattleTest {
 		assertTrue(world.players[1].hurt && world.players[1].canAct && world.players[1].facing == 2);
 		assertFalse(world.players[2].hurt);
 		GameCanvas.overlays.removeAllElements();
-		assertFalse(nw.triggerSkill(650, TileMap.surfaceY - 1, (byte) 0));
-		assertTrue(nw.triggerSkill(650, TileMap.surfaceY, (byte) 2));
+		assertFalse(GameMap.triggerSkill(650, TileMap.surfaceY - 1, (byte) 0));
+		assertTrue(GameMap.triggerSkill(650, TileMap.surfaceY, (byte) 2));
 		assertEquals(3, GameCanvas.overlays.size());
-		assertFalse(nw.triggerSkill(650, 400, (byte) 3));
+		assertFalse(GameMap.triggerSkill(650, 400, (byte) 3));
 		GameWorld.gameMode = 2;
-		assertTrue(nw.triggerSkill(650, 400, (byte) 0));
-		assertTrue(nw.triggerSkill(650, 400, (byte) 0));
+		assertTrue(GameMap.triggerSkill(650, 400, (byte) 0));
+		assertTrue(GameMap.triggerSkill(650, 400, (byte) 0));
 		GameWorld.gameMode = 0;
 		assertEquals(4, GameCanvas.overlays.size());
 		GameWorld.gameMode = 1;
-		assertTrue(nw.triggerSkill(650, 400, (byte) 2));
-		assertTrue(nw.triggerSkill(650, 400, (byte) 2));
+		assertTrue(GameMap.triggerSkill(650, 400, (byte) 2));
+		assertTrue(GameMap.triggerSkill(650, 400, (byte) 2));
 		GameWorld.gameMode = 0;
 		assertEquals(7, GameCanvas.overlays.size());
 		map.loadMap(0);
 		world.drops.removeAllElements();
-		assertFalse(nw.triggerSkill(650, TileMap.particleY - 1, (byte) 1));
-		assertTrue(nw.triggerSkill(650, TileMap.particleY, (byte) 1));
+		assertFalse(GameMap.triggerSkill(650, TileMap.particleY - 1, (byte) 1));
+		assertTrue(GameMap.triggerSkill(650, TileMap.particleY, (byte) 1));
 		assertEquals(2, world.drops.size());
 		// leaving in the player's turn warns of the loss
 		GameCanvas.closeDialog();
-		new nx(world).execute();
+		new BattleBackAction(world).execute();
 		assertTrue(SettingsTest.shown().startsWith("Bạn sẽ bị xử thua"));
 		GameCanvas.closeDialog();
 	}
@@ -129,35 +129,35 @@ public class BattleTest {
 	public void theCameraModesAndItsBounds() throws Exception {
 		start();
 		new LayoutMetrics().show();
-		nw.mapWidth = 700;
-		nw.mapHeight = 420;
-		of camera = new of();
+		GameMap.mapWidth = 700;
+		GameMap.mapHeight = 420;
+		Camera camera = new Camera();
 		camera.reset();
-		of.cameraX = 100;
-		of.cameraY = 50;
+		Camera.cameraX = 100;
+		Camera.cameraY = 50;
 		camera.offsetX = 10;
 		camera.update();
 		camera.update();
-		assertEquals(110, of.cameraX);
+		assertEquals(110, Camera.cameraX);
 		GameCanvas.particleSystem.players = new unnamed.Player[] {player(400, 300, 0, 2)};
 		camera.followObject(0);
 		camera.update();
-		assertEquals(110 - ((110 - (400 + 40 - LayoutMetrics.viewWidth / 2)) >> 3), of.cameraX);
+		assertEquals(110 - ((110 - (400 + 40 - LayoutMetrics.viewWidth / 2)) >> 3), Camera.cameraX);
 		Point point = new Point();
 		point.x = 5000;
 		point.y = 5000;
 		camera.followPoint(point);
 		for (int i = 0; i < 30; i++)
 			camera.update();
-		assertEquals(700 - LayoutMetrics.viewWidth, of.cameraX);
-		assertEquals(420 - LayoutMetrics.viewHeight, of.cameraY);
+		assertEquals(700 - LayoutMetrics.viewWidth, Camera.cameraX);
+		assertEquals(420 - LayoutMetrics.viewHeight, Camera.cameraY);
 		camera.slideTo(-3000, 0);
 		for (int i = 0; i < 30; i++)
 			camera.update();
-		assertTrue(of.cameraX < 0);
+		assertTrue(Camera.cameraX < 0);
 		// a map narrower than the view: the maximum wins
-		of.clampToBounds(0, 100, -1000, 420);
-		assertEquals(100 - LayoutMetrics.viewWidth, of.cameraX);
+		Camera.clampToBounds(0, 100, -1000, 420);
+		assertEquals(100 - LayoutMetrics.viewWidth, Camera.cameraX);
 	}
 
 	@Test

@@ -8,7 +8,7 @@ import multime.MultiME;
  * Camera with a static position used by applyTo. Mode picks what update tracks: 0 manual offsets,
  * 1 a player, 2 a point, 3 Target, 4 a fixed spot, 5 a slide.
  */
-public final class of {
+public final class Camera {
     public static byte mode;
     static int shake;
     public static int cameraX;
@@ -27,7 +27,7 @@ public final class of {
     private int fixedX;
     private int fixedY;
 
-    public of() {
+    public Camera() {
         shake = 0;
     }
 
@@ -127,22 +127,22 @@ public final class of {
         }
         // Shake level 1 jitters by up to 5, level 2 by up to 20, and other values only count down.
         // Shake stops after 11 updates.
-        if (of.shake != 0) {
-            if (of.shake == 1) {
+        if (Camera.shake != 0) {
+            if (Camera.shake == 1) {
                 cameraX += GameUtil.randomRange(-5, 5);
                 cameraY += GameUtil.randomRange(-5, 5);
-            } else if (of.shake == 2) {
+            } else if (Camera.shake == 2) {
                 cameraX += GameUtil.randomRange(-20, 20);
                 cameraY += GameUtil.randomRange(-20, 20);
             }
             if (++shakeTimer > 10) {
-                of.shake = 0;
+                Camera.shake = 0;
                 shakeTimer = 0;
             }
         }
         if (mode != 5) {
             // The minimum y of -1000 lets the camera rise up to 1000 above the map top.
-            clampToBounds(0, nw.mapWidth, -1000, nw.mapHeight);
+            clampToBounds(0, GameMap.mapWidth, -1000, GameMap.mapHeight);
         }
     }
 
@@ -167,18 +167,18 @@ public final class of {
      * resets lastCameraY.
      */
     public static void clampToBounds(final int minX, final int maxX, final int minY, final int maxY) {
-        if (of.cameraY < minY) {
-            of.cameraY = minY;
+        if (Camera.cameraY < minY) {
+            Camera.cameraY = minY;
         }
-        if (of.cameraY > maxY - LayoutMetrics.viewHeight) {
-            of.cameraY = maxY - LayoutMetrics.viewHeight;
-            lastCameraY = of.cameraY;
+        if (Camera.cameraY > maxY - LayoutMetrics.viewHeight) {
+            Camera.cameraY = maxY - LayoutMetrics.viewHeight;
+            lastCameraY = Camera.cameraY;
         }
-        if (of.cameraX < minX) {
-            of.cameraX = minX;
+        if (Camera.cameraX < minX) {
+            Camera.cameraX = minX;
         }
-        if (of.cameraX > maxX - LayoutMetrics.viewWidth) {
-            of.cameraX = maxX - LayoutMetrics.viewWidth;
+        if (Camera.cameraX > maxX - LayoutMetrics.viewWidth) {
+            Camera.cameraX = maxX - LayoutMetrics.viewWidth;
         }
     }
 
@@ -193,27 +193,27 @@ public final class of {
 
     public static void staticClinitSuperClone() {
         MultiME.classLoaded("of");
-        of.shake = 0;
-        of.cameraX = 0;
-        of.cameraY = 0;
+        Camera.shake = 0;
+        Camera.cameraX = 0;
+        Camera.cameraY = 0;
         lastCameraX = 0;
         lastCameraY = 0;
     }
 
     public static void staticSuperCleaningRoutine() {
         mode = 0;
-        of.shake = 0;
-        of.cameraX = 0;
-        of.cameraY = 0;
+        Camera.shake = 0;
+        Camera.cameraX = 0;
+        Camera.cameraY = 0;
         lastCameraX = 0;
         lastCameraY = 0;
     }
 
     static {
         MultiME.classLoaded("of");
-        of.shake = 0;
-        of.cameraX = 0;
-        of.cameraY = 0;
+        Camera.shake = 0;
+        Camera.cameraX = 0;
+        Camera.cameraY = 0;
         lastCameraX = 0;
         lastCameraY = 0;
     }

@@ -2,14 +2,14 @@ package unnamed;
 
 import multime.MultiME;
 
-final class od implements Command {
+final class RefreshRoomsAction implements Command {
     private Panel panel;
 
     static {
         MultiME.classLoaded("od");
     }
 
-    od(final Panel panel) {
+    RefreshRoomsAction(final Panel panel) {
         this.panel = panel;
     }
 

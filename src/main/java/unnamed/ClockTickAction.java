@@ -2,14 +2,14 @@ package unnamed;
 
 import multime.MultiME;
 
-final class nt implements Command {
+final class ClockTickAction implements Command {
     private GameWorld world;
 
     static {
         MultiME.classLoaded("nt");
     }
 
-    nt(final GameWorld world) {
+    ClockTickAction(final GameWorld world) {
         this.world = world;
     }
 

@@ -4,14 +4,14 @@ import javax.microedition.io.ConnectionNotFoundException;
 
 import multime.MultiME;
 
-final class nv implements Command {
+final class HomePageAction implements Command {
     private final String url;
 
     static {
         MultiME.classLoaded("nv");
     }
 
-    nv(final GameSession gameHost, final String url) {
+    HomePageAction(final GameSession gameHost, final String url) {
         this.url = url;
     }
 

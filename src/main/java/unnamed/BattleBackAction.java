@@ -2,14 +2,14 @@ package unnamed;
 
 import multime.MultiME;
 
-final class nx implements Command {
+final class BattleBackAction implements Command {
     private GameWorld world;
 
     static {
         MultiME.classLoaded("nx");
     }
 
-    nx(final GameWorld world) {
+    BattleBackAction(final GameWorld world) {
         this.world = world;
     }
 
@@ -26,11 +26,11 @@ final class nx implements Command {
         if (GameWorld.playerTable.players[GameWorld.myIndex].state == 5) {
             GameCanvas.showConfirmDialog(
                     "Bạn sẽ bị xử thua, bạn có muốn thoát ra không ?",
-                    new nz(this));
+                    new ForfeitAction(this));
         } else {
             GameCanvas.showConfirmDialog(
                     "Bạn có muốn thoát ra không ?",
-                    new ob(this));
+                    new LeaveGameAction(this));
         }
     }
 

@@ -2,12 +2,12 @@ package unnamed;
 
 import multime.MultiME;
 
-final class nn implements Command {
+final class RoomListAction implements Command {
     static {
         MultiME.classLoaded("nn");
     }
 
-    nn(final GameSession gameHost) {
+    RoomListAction(final GameSession gameHost) {
     }
 
     /**

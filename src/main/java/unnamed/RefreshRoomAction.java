@@ -2,14 +2,14 @@ package unnamed;
 
 import multime.MultiME;
 
-final class nq implements Command {
+final class RefreshRoomAction implements Command {
     private GameController controller;
 
     static {
         MultiME.classLoaded("nq");
     }
 
-    nq(final GameController controller) {
+    RefreshRoomAction(final GameController controller) {
         this.controller = controller;
     }
 

@@ -2,14 +2,14 @@ package unnamed;
 
 import multime.MultiME;
 
-final class nz implements Command {
-    private nx prompt;
+final class ForfeitAction implements Command {
+    private BattleBackAction prompt;
 
     static {
         MultiME.classLoaded("nz");
     }
 
-    nz(final nx prompt) {
+    ForfeitAction(final BattleBackAction prompt) {
         this.prompt = prompt;
     }
 

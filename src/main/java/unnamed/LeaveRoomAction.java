@@ -2,14 +2,14 @@ package unnamed;
 
 import multime.MultiME;
 
-final class oe implements Command {
+final class LeaveRoomAction implements Command {
     private GameController controller;
 
     static {
         MultiME.classLoaded("oe");
     }
 
-    oe(final GameController controller) {
+    LeaveRoomAction(final GameController controller) {
         this.controller = controller;
     }
 

@@ -2,31 +2,31 @@ package unnamed;
 
 import multime.MultiME;
 
-final class np implements Command {
+final class FocusConfirmAction implements Command {
     private GameState state;
 
     static {
-        MultiME.classLoaded("np");
+        MultiME.classLoaded("ny");
     }
 
-    np(final GameState state) {
+    FocusConfirmAction(final GameState state) {
         this.state = state;
     }
 
     /**
-     * Dismisses the dialog, then moves focus from the password field to the confirm field and
-     * scrolls that field into view.
+     * Same focus move as NextFieldAction, but the dialog closes after the fields change instead
+     * of before.
      */
     public final void execute() {
-        GameCanvas.closeDialog();
         this.state.focusIndex = 1;
         this.state.passwordField.focused = false;
         this.state.confirmField.focused = true;
         this.state.scrollTop = this.state.confirmField.top;
+        GameCanvas.closeDialog();
     }
 
     public static void staticClinitSuperClone() {
-        MultiME.classLoaded("np");
+        MultiME.classLoaded("ny");
     }
 
     public static void staticSuperCleaningRoutine() {

@@ -2,20 +2,20 @@ package unnamed;
 
 import multime.MultiME;
 
-final class nr implements Command {
-    private oa check;
+final class ClearConfirmAction implements Command {
+    private CheckPasswordsAction check;
 
     static {
         MultiME.classLoaded("nr");
     }
 
-    nr(final oa check) {
+    ClearConfirmAction(final CheckPasswordsAction check) {
         this.check = check;
     }
 
     /**
-     * Runs from the mismatch dialog built in oa. It empties the confirm field before refocusing
-     * it, so the user must retype it.
+     * Runs from the mismatch dialog built in CheckPasswordsAction. It empties the confirm field
+     * before refocusing it, so the user must retype it.
      */
     public final void execute() {
         GameCanvas.closeDialog();

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import multime.MultiME;
 
-public final class oc {
+public final class MenuLayout {
     public boolean active;
     public Vector items;
     public int selectedIndex;

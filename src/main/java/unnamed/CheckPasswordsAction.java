@@ -2,14 +2,14 @@ package unnamed;
 
 import multime.MultiME;
 
-final class oa implements Command {
+final class CheckPasswordsAction implements Command {
     final GameState form;
 
     static {
         MultiME.classLoaded("oa");
     }
 
-    oa(final GameState form) {
+    CheckPasswordsAction(final GameState form) {
         this.form = form;
     }
 
@@ -24,7 +24,7 @@ final class oa implements Command {
         else {
             GameCanvas.dialog.show(
                     "Password bạn vừa gõ không khớp với password phía trên.", null,
-                    new MenuItem("OK", new nr(this)), null);
+                    new MenuItem("OK", new ClearConfirmAction(this)), null);
             GameCanvas.overlay = GameCanvas.dialog;
         }
     }

@@ -2,23 +2,23 @@ package unnamed;
 
 import multime.MultiME;
 
-final class nu implements Command {
+final class CancelExitAction implements Command {
     static {
-        MultiME.classLoaded("nu");
+        MultiME.classLoaded("ns");
     }
 
-    nu(final GameState gameState) {
+    CancelExitAction(final GameSession gameHost) {
     }
 
     /**
-     * Only closes the dialog; the game state passed in is not kept.
+     * Only dismisses the dialog; the constructor argument is not kept.
      */
     public final void execute() {
         GameCanvas.closeDialog();
     }
 
     public static void staticClinitSuperClone() {
-        MultiME.classLoaded("nu");
+        MultiME.classLoaded("ns");
     }
 
     public static void staticSuperCleaningRoutine() {

@@ -2,19 +2,19 @@ package unnamed;
 
 import multime.MultiME;
 
-final class ob implements Command {
-    private nx prompt;
+final class LeaveGameAction implements Command {
+    private BattleBackAction prompt;
 
     static {
         MultiME.classLoaded("ob");
     }
 
-    ob(final nx prompt) {
+    LeaveGameAction(final BattleBackAction prompt) {
         this.prompt = prompt;
     }
 
     /**
-     * Same steps as nz: leave the game, then close the dialog. The prompt is unused.
+     * Same steps as ForfeitAction: leave the game, then close the dialog. The prompt is unused.
      */
     public final void execute() {
         GameWorld.leaveGame();

@@ -12,7 +12,7 @@ import multime.MultiME;
  * Static map state: size, placed objects, tile layer and map type. loadMap fills it from a map
  * file.
  */
-public final class nw {
+public final class GameMap {
     public static int mapWidth;
     public static int mapHeight;
     private static Vector objects;

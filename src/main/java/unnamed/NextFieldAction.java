@@ -2,30 +2,31 @@ package unnamed;
 
 import multime.MultiME;
 
-final class ny implements Command {
+final class NextFieldAction implements Command {
     private GameState state;
 
     static {
-        MultiME.classLoaded("ny");
+        MultiME.classLoaded("np");
     }
 
-    ny(final GameState state) {
+    NextFieldAction(final GameState state) {
         this.state = state;
     }
 
     /**
-     * Same focus move as np, but the dialog closes after the fields change instead of before.
+     * Dismisses the dialog, then moves focus from the password field to the confirm field and
+     * scrolls that field into view.
      */
     public final void execute() {
+        GameCanvas.closeDialog();
         this.state.focusIndex = 1;
         this.state.passwordField.focused = false;
         this.state.confirmField.focused = true;
         this.state.scrollTop = this.state.confirmField.top;
-        GameCanvas.closeDialog();
     }
 
     public static void staticClinitSuperClone() {
-        MultiME.classLoaded("ny");
+        MultiME.classLoaded("np");
     }
 
     public static void staticSuperCleaningRoutine() {

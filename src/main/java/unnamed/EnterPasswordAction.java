@@ -2,23 +2,23 @@ package unnamed;
 
 import multime.MultiME;
 
-final class ns implements Command {
+final class EnterPasswordAction implements Command {
     static {
-        MultiME.classLoaded("ns");
+        MultiME.classLoaded("nu");
     }
 
-    ns(final GameSession gameHost) {
+    EnterPasswordAction(final GameState gameState) {
     }
 
     /**
-     * Only dismisses the dialog; the constructor argument is not kept.
+     * Only closes the dialog; the game state passed in is not kept.
      */
     public final void execute() {
         GameCanvas.closeDialog();
     }
 
     public static void staticClinitSuperClone() {
-        MultiME.classLoaded("ns");
+        MultiME.classLoaded("nu");
     }
 
     public static void staticSuperCleaningRoutine() {

@@ -2,14 +2,14 @@ package unnamed;
 
 import multime.MultiME;
 
-final class no implements Command {
+final class StartMatchAction implements Command {
     private GameController target;
 
     static {
         MultiME.classLoaded("no");
     }
 
-    no(final GameController target) {
+    StartMatchAction(final GameController target) {
         this.target = target;
     }
 
