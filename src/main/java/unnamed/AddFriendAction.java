@@ -17,7 +17,7 @@ final class AddFriendAction implements Command {
     // Needs a valid selection and skips the current user's own entry, so nobody adds themselves.
     if(list.selectedIndex >= 0 && list.selectedIndex < list.messages.size()
         && (entry = (FriendEntry)list.messages.elementAt(list.selectedIndex)).userId != Session.current.userId) {
-      FriendManager.getInstance().addFriend(entry.userId);
+      NetworkManager.getInstance().addFriend(entry.userId);
       // The progress dialog opens only after the add request is issued.
       GameCanvas.showCancelDialog("\u0110ang th\u00eam...");
     }

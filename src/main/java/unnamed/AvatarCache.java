@@ -31,7 +31,7 @@ public final class AvatarCache {
 			cache.put(new Short(id), fs);
 		} else {
 			// query from server
-			FriendManager manager = FriendManager.getInstance();
+			NetworkManager manager = NetworkManager.getInstance();
 			Packet packet = new Packet(38);
 			try {
 				// A write failure is ignored and the packet is still enqueued.

@@ -78,7 +78,7 @@ public final class BrowseScreen extends LayoutMetrics {
 				this.panel.selected = (this.panel.selected + 1) % count;
 			else if (keys[4]) {
 				GameCanvas.showCancelDialog("Vào phòng...");
-				FriendManager.getInstance().joinRoom(((IntTriple) this.panel.rooms.elementAt(this.panel.selected)).alpha);
+				NetworkManager.getInstance().joinRoom(((IntTriple) this.panel.rooms.elementAt(this.panel.selected)).alpha);
 			}
 		}
 		clearKeys();

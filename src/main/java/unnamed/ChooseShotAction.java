@@ -13,7 +13,7 @@ final class ChooseShotAction implements Command {
 
   public final void execute() {
     // The local player's next shot is of this type.
-    GameCanvas.particleSystem.shotType = this.type;
+    GameCanvas.gameWorld.shotType = this.type;
     GameWorld.menuOpen = false;
     SoundPlayer.setPendingSound(2);
   }

@@ -30,7 +30,7 @@ public final class GameCanvas extends Canvas implements Runnable, PublicKeys {
 	public static LayoutMetrics sceneRenderer;
 
 	public static MenuScreen menuController;
-	public static GameWorld particleSystem;
+	public static GameWorld gameWorld;
 	public static GameState gameState;
 	public static ProfileScreen profileScreen;
 	public static Session userSession;
@@ -92,7 +92,7 @@ public final class GameCanvas extends Canvas implements Runnable, PublicKeys {
 		messageList = new MessageList();
 		camera = new Camera();
 		playerMenu = new PlayerMenu();
-		particleSystem = new GameWorld();
+		gameWorld = new GameWorld();
 		browseScreen = new BrowseScreen();
 		sendingDialog = new SendingDialog();
 		ticker = new Ticker();
@@ -340,8 +340,8 @@ public final class GameCanvas extends Canvas implements Runnable, PublicKeys {
 	// APPLICATION HANDLERS------------------------------
 	public final void stopGame() {
 		running = false;
-		if (particleSystem != null) {
-			FriendManager.getInstance().shutdown();
+		if (gameWorld != null) {
+			NetworkManager.getInstance().shutdown();
 		}
 	}
 
@@ -368,7 +368,7 @@ public final class GameCanvas extends Canvas implements Runnable, PublicKeys {
 		sceneRenderer = null;
 
 		menuController = null;
-		particleSystem = null;
+		gameWorld = null;
 		gameState = null;
 		profileScreen = null;
 		userSession = null;

@@ -23,18 +23,18 @@ public final class GameController {
 	}
 
 	public final void runAction() {
-		FriendManager.getInstance().startMatch();
+		NetworkManager.getInstance().startMatch();
 	}
 
 	public final void update() {
-		FriendManager.getInstance().joinRoom(this.roomId);
+		NetworkManager.getInstance().joinRoom(this.roomId);
 	}
 
 	/**
 	 * Leaves the room and asks for the room list.
 	 */
 	public static void process(GameController controller) {
-		FriendManager.getInstance().leaveRoom();
+		NetworkManager.getInstance().leaveRoom();
 		controller.roomId = -1;
 		GameCanvas.browseScreen.refresh();
 	}

@@ -100,9 +100,9 @@ public final class GameMap {
      */
     private void loadMapData(String prefix, String fileName) {
         byte[] data = GameUtil.readResource(new StringBuffer().append(prefix).append(fileName).toString());
-        // Must be set before the loop, because images are loaded through GameUtil.renderer; it is
+        // Must be set before the loop, because images are loaded through GameUtil.imagePack; it is
         // cleared again once the objects are built.
-        GameUtil.renderer = new Renderer("map/Thumbs.db");
+        GameUtil.imagePack = new ImagePack("map/Thumbs.db");
         Hashtable hashtable = new Hashtable();
         int pos = 0;
         mapWidth = GameUtil.readShort(0, data);
@@ -125,7 +125,7 @@ public final class GameMap {
             // Image. Both branches add the object the same way.
             if (!hashtable.containsKey(new StringBuffer().append(ids[j]).toString())) {
                 hashtable.put(new StringBuffer().append(ids[j]).toString(),
-                        GameUtil.renderer.loadImage(new StringBuffer().append(ids[j]).append(".png").toString()));
+                        GameUtil.imagePack.loadImage(new StringBuffer().append(ids[j]).append(".png").toString()));
                 obj = new MapObject(
                         GameUtil.readShort(pos + 1, data),
                         GameUtil.readShort(pos + 3, data),
@@ -140,7 +140,7 @@ public final class GameMap {
             }
             pos += 5;
         }
-        GameUtil.renderer = null;
+        GameUtil.imagePack = null;
         // the remaining coordinate pairs are read but not used
         byte count2;
         short[] xs = new short[count2 = data[pos]];

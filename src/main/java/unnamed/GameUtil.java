@@ -22,7 +22,7 @@ public final class GameUtil {
   private static int[] tanTable;
   public static Image menuIcon;
   public static Image camIcon;
-  static Renderer renderer;
+  static ImagePack imagePack;
 
   /**
    * Builds cosine and tangent tables from sinTable; must run before cos or angleOf, and again
@@ -250,6 +250,6 @@ public final class GameUtil {
     tanTable = null;
     menuIcon = null;
     camIcon = null;
-    renderer = null;
+    imagePack = null;
   }
 }

@@ -139,7 +139,7 @@ public final class GameWorld extends LayoutMetrics {
 	 * Tells the server, drops the match and shows the session screen.
 	 */
 	public static void leaveGame() {
-		FriendManager.getInstance().leaveMatch();
+		NetworkManager.getInstance().leaveMatch();
 		// the server takes the player out of the room too
 		GameCanvas.gameController.roomId = -1;
 		GameCanvas.session.show();
@@ -203,7 +203,7 @@ public final class GameWorld extends LayoutMetrics {
 					this.power += 2;
 			} else if (this.power > 0) {
 				me.canAct = false;
-				FriendManager.getInstance().sendShot(me.x, me.y, me.facing == 2 ? this.angle : 180 - this.angle, this.power, this.shotType);
+				NetworkManager.getInstance().sendShot(me.x, me.y, me.facing == 2 ? this.angle : 180 - this.angle, this.power, this.shotType);
 			}
 		}
 		// each player falls up to 6 pixels a frame until it stands on an object
@@ -245,7 +245,7 @@ public final class GameWorld extends LayoutMetrics {
 		Player me = this.players[myIndex];
 		if (me.state == 5 && me.canAct && this.counter <= 0) {
 			me.canAct = false;
-			FriendManager.getInstance().endTurn();
+			NetworkManager.getInstance().endTurn();
 		}
 	}
 

@@ -48,7 +48,7 @@ public final class MenuScreen extends LayoutMetrics {
 	 */
 	public final void activate() {
 		GameCanvas.showNotice("Đang kết nối...");
-		FriendManager.getInstance();
+		NetworkManager.getInstance();
 	}
 
 	public final void retry() {

@@ -26,7 +26,7 @@ public final class MessageList extends LayoutMetrics {
 	}
 
 	public final void show() {
-		FriendManager.getInstance().requestInbox();
+		NetworkManager.getInstance().requestInbox();
 		super.show();
 	}
 

@@ -17,7 +17,7 @@ final class RoomListAction implements Command {
     public final void execute() {
         GameCanvas.closeDialog();
         GameCanvas.showCancelDialog("Lấy danh sách phòng");
-        FriendManager.getInstance().requestRoomList();
+        NetworkManager.getInstance().requestRoomList();
     }
 
     public static void staticClinitSuperClone() {

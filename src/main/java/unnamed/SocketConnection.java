@@ -27,7 +27,7 @@ public final class SocketConnection {
 	public boolean open;
 	// the send queue drains only while this is set
 	public boolean flushing;
-	public FriendManager listener;
+	public NetworkManager listener;
 
 	static {
 		MultiME.classLoaded("SocketConnection");

@@ -34,7 +34,7 @@ public class BattleTest {
 		room.readShort();
 		assertEquals(2, room.readByte());
 		press(-6, -5);
-		GameWorld world = GameCanvas.particleSystem;
+		GameWorld world = GameCanvas.gameWorld;
 		waitFor(() -> GameCanvas.sceneRenderer == world);
 		assertEquals(700, GameMap.mapWidth);
 		assertEquals(0, GameWorld.myIndex);
@@ -89,7 +89,7 @@ public class BattleTest {
 		assertEquals(420 - TileMap.topImage.getHeight() - TileMap.bottomImage.getHeight() + 77, TileMap.surfaceY);
 		assertTrue(map.collidesAt(180, 300));
 		assertFalse(map.collidesAt(180, 230));
-		GameWorld world = GameCanvas.particleSystem;
+		GameWorld world = GameCanvas.gameWorld;
 		world.players = new unnamed.Player[] {player(180, 299, 5, 0), player(186, 299, 0, 0), player(300, 299, 0, 0)};
 		GameWorld.myIndex = 0;
 		map.applyHit(190, 300, (byte) 0);
@@ -139,7 +139,7 @@ public class BattleTest {
 		camera.update();
 		camera.update();
 		assertEquals(110, Camera.cameraX);
-		GameCanvas.particleSystem.players = new unnamed.Player[] {player(400, 300, 0, 2)};
+		GameCanvas.gameWorld.players = new unnamed.Player[] {player(400, 300, 0, 2)};
 		camera.followObject(0);
 		camera.update();
 		assertEquals(110 - ((110 - (400 + 40 - LayoutMetrics.viewWidth / 2)) >> 3), Camera.cameraX);

@@ -12,7 +12,7 @@ public class NetworkTest {
 	/** Drops the connection on purpose, so that the next start connects again. */
 	static void disconnect() throws Exception {
 		start();
-		FriendManager.getInstance().shutdown();
+		NetworkManager.getInstance().shutdown();
 		Session.current = null;
 		GameCanvas.closeDialog();
 	}
@@ -22,7 +22,7 @@ public class NetworkTest {
 		disconnect();
 		ServerSocket listener = new ServerSocket(0);
 		System.setProperty("server", "socket://localhost:" + listener.getLocalPort());
-		FriendManager manager = FriendManager.getInstance();
+		NetworkManager manager = NetworkManager.getInstance();
 		Peer server = new Peer(listener.accept());
 		server.send(-27, new byte[] {3, 1, 2, 4});
 		server.useKey(new byte[] {1, 2, 4});

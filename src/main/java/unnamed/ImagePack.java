@@ -8,14 +8,14 @@ import multime.MultiME;
  * Reads images out of a pack. The pack is a row of entries up to its end, each a name length
  * byte, the name in ASCII, a big-endian data length short and the PNG bytes.
  */
-public final class Renderer {
+public final class ImagePack {
 	private byte[] pack;
 
 	static {
-		MultiME.classLoaded("Renderer");
+		MultiME.classLoaded("ImagePack");
 	}
 
-	public Renderer(String packPath) {
+	public ImagePack(String packPath) {
 		this.pack = GameUtil.readResource("/" + packPath);
 	}
 
@@ -35,7 +35,7 @@ public final class Renderer {
 	}
 
 	public static void staticClinitSuperClone() {
-		MultiME.classLoaded("Renderer");
+		MultiME.classLoaded("ImagePack");
 	}
 
 	public static void staticSuperCleaningRoutine() {

@@ -11,29 +11,29 @@ import multime.MultiME;
  * The network manager: connects to the game server, sends the requests of the screens and hands
  * each packet it receives to the screen it is for.
  */
-public final class FriendManager {
-	private static FriendManager instance;
+public final class NetworkManager {
+	private static NetworkManager instance;
 	public MessageSendQueue sendQueue;
 	SocketConnection connection;
 
 	static {
-		MultiME.classLoaded("FriendManager");
+		MultiME.classLoaded("NetworkManager");
 	}
 
 	/**
 	 * Connects on the first call, and again after the connection is lost. The address is the
 	 * setting "server"; when connecting fails the main menu offers to retry.
 	 */
-	public static FriendManager getInstance() {
+	public static NetworkManager getInstance() {
 		if (instance == null) {
-			instance = new FriendManager();
+			instance = new NetworkManager();
 			instance.connection = new SocketConnection();
 			instance.connection.listener = instance;
 			instance.sendQueue = new MessageSendQueue(instance.connection);
 			try {
 				instance.connection.connect(AppMidlet.setting("server", "socket://localhost:8123"), instance.sendQueue);
 			} catch (Exception e) {
-				FriendManager failed = instance;
+				NetworkManager failed = instance;
 				instance = null;
 				GameCanvas.menuController.connectFailed();
 				return failed;
@@ -161,16 +161,16 @@ public final class FriendManager {
 				GameCanvas.gameController.setRoom(in);
 				break;
 			case 5:
-				GameCanvas.particleSystem.startMatch(in);
+				GameCanvas.gameWorld.startMatch(in);
 				break;
 			case 6:
-				GameCanvas.particleSystem.onShot(in);
+				GameCanvas.gameWorld.onShot(in);
 				break;
 			case 7:
-				GameCanvas.particleSystem.onTurn(in.readByte());
+				GameCanvas.gameWorld.onTurn(in.readByte());
 				break;
 			case 8:
-				GameCanvas.particleSystem.onLeft(in.readByte());
+				GameCanvas.gameWorld.onLeft(in.readByte());
 				break;
 			case 9:
 			case 10:
@@ -201,7 +201,7 @@ public final class FriendManager {
 	}
 
 	public static void staticClinitSuperClone() {
-		MultiME.classLoaded("FriendManager");
+		MultiME.classLoaded("NetworkManager");
 	}
 
 	public static void staticSuperCleaningRoutine() {
