@@ -54,7 +54,7 @@ public final class MultiME {
 	/** Calls the canvas's own handler of that name with the key code. */
 	private static void forward(Canvas canvas, String method, int keyCode) {
 		try {
-			canvas.getClass().getMethod(method, new Class[] {int.class}).invoke(canvas, new Object[] {new Integer(keyCode)});
+			canvas.getClass().getMethod(method, new Class[] {int.class}).invoke(canvas, new Object[] {Integer.valueOf(keyCode)});
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -159,7 +159,7 @@ public final class GameServer implements Runnable {
 		} else if (command == 11) {
 			User friend = this.findUser(in.readInt());
 			if (friend != null && friend != user) {
-				user.friends.put(new Integer(friend.id), friend);
+				user.friends.put(Integer.valueOf(friend.id), friend);
 				this.out.writeUTF(friend.name);
 				connection.send(11);
 			}

@@ -12,7 +12,6 @@ final class AddFriendAction implements Command {
   AddFriendAction(MessageList list) { this.list = list; }
 
   public final void execute() {
-    MessageList list = this.list;
     FriendEntry entry;
     // Needs a valid selection and skips the current user's own entry, so nobody adds themselves.
     if(list.selectedIndex >= 0 && list.selectedIndex < list.messages.size()

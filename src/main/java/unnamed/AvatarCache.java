@@ -23,12 +23,12 @@ public final class AvatarCache {
 	 * caches an Avatar holding only the id, so each id is requested once.
 	 */
 	public static Avatar getAvatar(short id) {
-		Avatar fs;
-		if ((fs = (Avatar) cache.get(new Short(id))) != null)
-			return fs;
+		Avatar avatar;
+		if ((avatar = (Avatar) cache.get(new Short(id))) != null)
+			return avatar;
 
-		if ((fs = AvatarCache.loadAvatarImage(id)) != null) {
-			cache.put(new Short(id), fs);
+		if ((avatar = AvatarCache.loadAvatarImage(id)) != null) {
+			cache.put(new Short(id), avatar);
 		} else {
 			// query from server
 			NetworkManager manager = NetworkManager.getInstance();
@@ -40,17 +40,17 @@ public final class AvatarCache {
 			}
 			manager.sendQueue.enqueue(packet);
 			packet.cleanup();
-			fs = new Avatar();
-			fs.id = id;
-			cache.put(new Short(id), fs);
+			avatar = new Avatar();
+			avatar.id = id;
+			cache.put(new Short(id), avatar);
 		}
 
-		return fs;
+		return avatar;
 	}
 
-	public static void saveAvatar(Avatar as) {
+	public static void saveAvatar(Avatar avatar) {
 		// One store per avatar, named "avi" plus the id; id 7 gives "avi7".
-		AvatarCache.writeRecord("avi" + as.id, as.data);
+		AvatarCache.writeRecord("avi" + avatar.id, avatar.data);
 	}
 
 	private static Avatar loadAvatarImage(short id) {

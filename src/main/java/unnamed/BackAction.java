@@ -12,7 +12,6 @@ final class BackAction implements Command {
   BackAction(BrowseScreen screen) { this.screen = screen; }
 
   public final void execute() {
-    BrowseScreen screen = this.screen;
     // Delegates to the screen's goBack; the action only holds the screen reference.
     screen.goBack();
   }

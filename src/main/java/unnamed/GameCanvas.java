@@ -176,19 +176,19 @@ public final class GameCanvas extends Canvas implements Runnable, PublicKeys {
 				if (listMenu.visible) {
 					ListLayout menu;
 					if ((menu = listMenu).bottom > menu.top) {
-						int var;
-						if ((var = (menu.bottom - menu.top) >> 1) < 1)
-							var = 1;
-						menu.bottom -= var;
+						int step;
+						if ((step = (menu.bottom - menu.top) >> 1) < 1)
+							step = 1;
+						menu.bottom -= step;
 					} else
 						menu.bottom = menu.top;
 				} else if (scrollMenu.active) {
 					MenuLayout menu;
 					if ((menu = scrollMenu).originY > menu.originX) {
-						int var;
-						if ((var = (menu.originY - menu.originX) >> 1) < 1)
-							var = 1;
-						menu.originY -= var;
+						int step;
+						if ((step = (menu.originY - menu.originX) >> 1) < 1)
+							step = 1;
+						menu.originY -= step;
 					} else
 						menu.originY = menu.originX;
 				}
@@ -227,29 +227,26 @@ public final class GameCanvas extends Canvas implements Runnable, PublicKeys {
 		}
 		// custom menu for selection
 		if (listMenu.visible) {
-			ListLayout menu = listMenu;
-			Graphics g1 = g;
-			ListLayout m = menu;
-			int s = 0;
+			ListLayout m = listMenu;
 			// Translation is reset to absolute coordinates before the frame is drawn; row origins
 			// then come from the translate below.
-			g1.translate(-g1.getTranslateX(), -g1.getTranslateY());
-			LayoutMetrics.drawFrame(m.gap - 2, m.top - 6, m.maxWidth, m.height + 12, g1);
-			g1.translate(m.gap + 5, m.bottom + 2);
+			g.translate(-g.getTranslateX(), -g.getTranslateY());
+			LayoutMetrics.drawFrame(m.gap - 2, m.top - 6, m.maxWidth, m.height + 12, g);
+			g.translate(m.gap + 5, m.bottom + 2);
 			for (int i = 0; i < m.items.size(); i++) {
-				g1.setColor(0);
+				g.setColor(0);
 				if (i == m.selected) {
-					g1.setColor(0xf0aa01);
-					g1.fillRect(-3, (i * LayoutMetrics.rowHeight), m.maxWidth - 8, LayoutMetrics.rowHeight);
+					g.setColor(0xf0aa01);
+					g.fillRect(-3, (i * LayoutMetrics.rowHeight), m.maxWidth - 8, LayoutMetrics.rowHeight);
 				}
-				TextMetrics.menuFont.drawString(g1, ((MenuItem) m.items.elementAt(i)).label, 0, (0 + 3) + (i * LayoutMetrics.rowHeight), s);
+				TextMetrics.menuFont.drawString(g, ((MenuItem) m.items.elementAt(i)).label, 0, 3 + (i * LayoutMetrics.rowHeight), 0);
 			}
-			g1.translate(-g1.getTranslateX(), -g1.getTranslateY());
+			g.translate(-g.getTranslateX(), -g.getTranslateY());
 			// The clip is widened so the soft key labels at the screen bottom are not cut off by
 			// an earlier clip.
-			g1.setClip(-1000, -1000, 2000, 2000);
-			TextMetrics.smallFont.drawString(g1, "Chọn", 5, screenHeight - TextMetrics.menuFont.height() - 4, 0);
-			TextMetrics.smallFont.drawString(g1, "Không", screenWidth - 5, screenHeight - TextMetrics.menuFont.height() - 4, 1);
+			g.setClip(-1000, -1000, 2000, 2000);
+			TextMetrics.smallFont.drawString(g, "Chọn", 5, screenHeight - TextMetrics.menuFont.height() - 4, 0);
+			TextMetrics.smallFont.drawString(g, "Không", screenWidth - 5, screenHeight - TextMetrics.menuFont.height() - 4, 1);
 
 		} else if (scrollMenu.active) {
 			MenuLayout m = scrollMenu;

@@ -30,7 +30,7 @@ public final class GameMap {
     public final void loadMap(int mapId) {
         mapReady = false;
         tileMap = null;
-        this.loadMapData("/map/", new StringBuffer().append("map").append(mapId).append(".map").toString());
+        this.loadMapData("/map/", "map" + mapId + ".map");
         // Uses mapHeight, so this must run after loadMapData; some cases then add a per-map
         // offset. Example: mapHeight 400 with images 100 and 60 tall gives 400 - 160 + 37 = 277.
         TileMap.surfaceY = mapHeight - (TileMap.topImage.getHeight() + TileMap.bottomImage.getHeight()) + 37;
@@ -99,7 +99,7 @@ public final class GameMap {
      * pairs.
      */
     private void loadMapData(String prefix, String fileName) {
-        byte[] data = GameUtil.readResource(new StringBuffer().append(prefix).append(fileName).toString());
+        byte[] data = GameUtil.readResource(prefix + fileName);
         // Must be set before the loop, because images are loaded through GameUtil.imagePack; it is
         // cleared again once the objects are built.
         GameUtil.imagePack = new ImagePack("map/Thumbs.db");
@@ -123,19 +123,19 @@ public final class GameMap {
             MapObject obj;
             // Images are cached by id for this call only, so objects sharing an id share one
             // Image. Both branches add the object the same way.
-            if (!hashtable.containsKey(new StringBuffer().append(ids[j]).toString())) {
-                hashtable.put(new StringBuffer().append(ids[j]).toString(),
-                        GameUtil.imagePack.loadImage(new StringBuffer().append(ids[j]).append(".png").toString()));
+            if (!hashtable.containsKey(String.valueOf(ids[j]))) {
+                hashtable.put(String.valueOf(ids[j]),
+                        GameUtil.imagePack.loadImage(ids[j] + ".png"));
                 obj = new MapObject(
                         GameUtil.readShort(pos + 1, data),
                         GameUtil.readShort(pos + 3, data),
-                        (Image) hashtable.get(new StringBuffer().append(ids[j]).toString()));
+                        (Image) hashtable.get(String.valueOf(ids[j])));
                 objects.addElement(obj);
             } else {
                 obj = new MapObject(
                         GameUtil.readShort(pos + 1, data),
                         GameUtil.readShort(pos + 3, data),
-                        (Image) hashtable.get(new StringBuffer().append(ids[j]).toString()));
+                        (Image) hashtable.get(String.valueOf(ids[j])));
                 objects.addElement(obj);
             }
             pos += 5;
@@ -280,13 +280,13 @@ public final class GameMap {
             tileMap.update();
         // Null entries are skipped, so the list may hold gaps.
         for (int idx = 0; idx < objects.size(); idx++)
-            if ((MapObject) objects.elementAt(idx) != null)
+            if (objects.elementAt(idx) != null)
                 ((MapObject) objects.elementAt(idx)).update();
     }
 
     public static void drawObjects(Graphics graphics) {
         for (int idx = 0; idx < objects.size(); idx++)
-            if ((MapObject) objects.elementAt(idx) != null)
+            if (objects.elementAt(idx) != null)
                 ((MapObject) objects.elementAt(idx)).draw(graphics);
     }
 

@@ -58,7 +58,7 @@ public final class GameUtil {
     }
 
     if(image == null) {
-      MultiME.out.println((new StringBuffer()).append("Load image '").append(path).append("': ERROR!!!").toString());
+      MultiME.out.println("Load image '" + path + "': ERROR!!!");
     }
 
     return image;

@@ -12,7 +12,6 @@ final class InvokeScreenAction implements Command {
   InvokeScreenAction(MenuScreen screen) { this.screen = screen; }
 
   public final void execute() {
-    MenuScreen screen = this.screen;
     // Delegates to the screen's activate; the action only holds the screen reference.
     screen.activate();
   }

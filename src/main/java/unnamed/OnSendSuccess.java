@@ -12,7 +12,6 @@ final class OnSendSuccess implements Command {
   OnSendSuccess(MessageList list) { this.list = list; }
 
   public final void execute() {
-    MessageList list = this.list;
     FriendEntry entry = (FriendEntry)list.messages.elementAt(list.selectedIndex);
     // Sends the typed text to the sender of the selected message; the next message may follow
     // once shakeTimer has counted its 100 frames, about six seconds.

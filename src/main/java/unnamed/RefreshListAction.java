@@ -12,7 +12,6 @@ final class RefreshListAction implements Command {
   RefreshListAction(MessageList list) { this.list = list; }
 
   public final void execute() {
-    MessageList list = this.list;
     // Re-shows the screen that owns this list, which takes care of refreshing it.
     list.parentScreen.show();
   }

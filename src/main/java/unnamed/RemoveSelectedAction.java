@@ -12,7 +12,6 @@ final class RemoveSelectedAction implements Command {
   RemoveSelectedAction(MessageList list) { this.list = list; }
 
   public final void execute() {
-    MessageList list = this.list;
     // An out-of-range selection removes nothing, but the scroll limit below is still recomputed.
     if(list.selectedIndex >= 0 && list.selectedIndex < list.messages.size()) {
       list.messages.removeElementAt(list.selectedIndex);

@@ -12,7 +12,6 @@ final class ReplyAction implements Command {
   ReplyAction(MessageList list) { this.list = list; }
 
   public final void execute() {
-    MessageList list = this.list;
     // A selection outside the list does nothing, so no dialog opens.
     if(list.selectedIndex >= 0 && list.selectedIndex < list.messages.size()) {
       // Entries in messages must be FriendEntry objects or this cast fails.

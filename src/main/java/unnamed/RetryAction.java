@@ -12,7 +12,6 @@ final class RetryAction implements Command {
   RetryAction(MenuScreen screen) { this.screen = screen; }
 
   public final void execute() {
-    MenuScreen screen = this.screen;
     // Delegates to the screen's retry; this action keeps no other state.
     screen.retry();
   }

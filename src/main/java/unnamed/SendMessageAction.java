@@ -12,7 +12,6 @@ final class SendMessageAction implements Command {
   SendMessageAction(MessageList list) { this.list = list; }
 
   public final void execute() {
-    MessageList list = this.list;
     // An out-of-range selection does nothing, not even the wait notice.
     if(list.selectedIndex >= 0 && list.selectedIndex < list.messages.size()) {
       // While shakeTimer is positive, sending is refused with a notice instead of opening the
@@ -22,7 +21,7 @@ final class SendMessageAction implements Command {
       } else {
         FriendEntry entry = (FriendEntry)list.messages.elementAt(list.selectedIndex);
         // The recipient name goes into the prompt; both callbacks receive the same list.
-        GameCanvas.sendingDialog.setup((new StringBuffer()).append("G\u1eedi \u0111\u1ebfn ").append(entry.userName).append(":").toString(), new OnSendSuccess(list), new OnSendFailure(list), 0);
+        GameCanvas.sendingDialog.setup("G\u1eedi \u0111\u1ebfn " + entry.userName + ":", new OnSendSuccess(list), new OnSendFailure(list), 0);
         GameCanvas.overlay = GameCanvas.sendingDialog;
       }
     }
